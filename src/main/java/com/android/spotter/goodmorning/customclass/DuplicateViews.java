@@ -137,6 +137,7 @@ public class DuplicateViews {
                 mTv.invalidate();
             }
 
+            mTv.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT));
             mSubView.addView(mTv);
         }
 
