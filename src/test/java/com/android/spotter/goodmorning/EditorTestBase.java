@@ -3,6 +3,7 @@ package com.android.spotter.goodmorning;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -40,6 +41,9 @@ public abstract class EditorTestBase {
 
     @Before
     public void startEditor() {
+        // Animations off, as on a test device: a switch's thumb animation never ends when the
+        // clock moves under Robolectric.
+        ValueAnimator.setDurationScale(0f);
         activity = Robolectric.setupActivity(EditorActivity.class);
     }
 
