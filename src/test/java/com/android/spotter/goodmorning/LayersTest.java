@@ -16,8 +16,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.android.spotter.goodmorning.classes.Views;
+import com.android.spotter.goodmorning.customclass.CustomTextViewTypeface2;
 import com.android.spotter.goodmorning.utils.Constants;
 import com.android.spotter.goodmorning.utils.Functions;
 
@@ -37,6 +39,8 @@ public class LayersTest extends EditorTestBase {
         Bitmap shown = ((BitmapDrawable) activity.ivBackground.getDrawable()).getBitmap();
         Bitmap template = Functions.getBitmapFromAsset(activity, "templates/" + Constants.alBackgrounds[0]);
         assertEquals(template.getPixel(5, 5), shown.getPixel(5, 5));
+        TextView word = find(R.id.tv_add_text);
+        assertTrue(word instanceof CustomTextViewTypeface2 && word.getTypeface().isBold());
     }
 
     @Test
@@ -77,6 +81,7 @@ public class LayersTest extends EditorTestBase {
         click(list.getChildAt(0));
         assertEquals(1, activity.selected.getType());
         assertTrue(activity.selected.getImagebitmap() != null);
+        assertTrue(activity.flPanel.getChildAt(0) instanceof EditorActivity.ImagePanel);
         click(R.id.tv_add_emoji);
         click(R.id.rl_close_emoji_list);
         assertEquals(0, activity.flPanel.getChildCount());
