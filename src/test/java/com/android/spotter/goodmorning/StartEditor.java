@@ -1,5 +1,8 @@
 package com.android.spotter.goodmorning;
 
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -23,7 +26,7 @@ public class StartEditor {
     @Test
     public void start() throws Exception {
         EditorActivity activity = Robolectric.setupActivity(EditorActivity.class);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(getMainLooper()).idle();
         View screen = activity.getWindow().getDecorView();
         Bitmap bm = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bm));
