@@ -206,7 +206,7 @@ public class TextPanelTest extends EditorTestBase {
 
     @Test
     public void duplicateLooksTheSameAndIsEditable() {
-        bar(R.id.sb_font_size, 33);
+        bar(R.id.sb_font_size, 10);
         click(R.id.rl_align_text);
         click(R.id.rl_align_center);
         click(R.id.rl_shadow_text);
@@ -216,7 +216,7 @@ public class TextPanelTest extends EditorTestBase {
         Views copy = activity.selected;
         assertEquals(2, activity.alViews.size());
         assertEquals(70f, copy.getRlx(), 0);
-        assertEquals(33, copy.getTextsize());
+        assertEquals(10, copy.getTextsize());
         assertTrue(copy.isStroke());
         assertEquals(layer.getStrokeWidth(), copy.getStrokeWidth());
         assertEquals(layer.getTv().getWidth(), copy.getTv().getWidth());
