@@ -602,9 +602,9 @@ public class EditorActivity extends Activity implements View.OnClickListener {
             llCrop.addView(ivPreview, LinearLayout.LayoutParams.MATCH_PARENT, 300);
             final SeekBar[] sides = new SeekBar[4];
             Runnable showCrop = () -> ivPreview.setImageBitmap(crop(bmp, sides));
-            String[] names = {"Left", "Top", "Right", "Bottom"};
+            String[] names = {"left", "top", "right", "bottom"};
             for (int i = 0; i < sides.length; i++) {
-                sides[i] = addBar(llCrop, "Cut from the " + names[i].toLowerCase(), 45, 0, showCrop);
+                sides[i] = addBar(llCrop, "Cut from the " + names[i], 45, 0, showCrop);
             }
             showCrop.run();
             new AlertDialog.Builder(EditorActivity.this).setTitle("Crop").setView(llCrop)
