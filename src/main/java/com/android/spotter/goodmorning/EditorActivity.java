@@ -126,6 +126,13 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 
     void showBackground() {
         ivBackground.setImageBitmap(Functions.setBackgrond(this, mBackground));
+        showOverlay();
+    }
+
+    /**
+     * The overlay alone, so its bar and colour don't decode or blur the picture again.
+     */
+    void showOverlay() {
         vwOverlay.setBackgroundColor(mBackground.getOverlayColor());
         vwOverlay.setAlpha(mBackground.getOverlayOpacity() / 100f);
     }
@@ -696,7 +703,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
         @Override
         public void onChangeOverlayOpacity(int progress) {
             mBackground.setOverlayOpacity(progress);
-            showBackground();
+            showOverlay();
         }
 
         @Override
@@ -740,7 +747,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
         public void onOverlayColorChange() {
             chooseColor(mBackground.getOverlayColor(), color -> {
                 mBackground.setOverlayColor(color);
-                showBackground();
+                showOverlay();
                 setDetails(mBackground);
             });
         }
