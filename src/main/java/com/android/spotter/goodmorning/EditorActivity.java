@@ -137,8 +137,9 @@ public class EditorActivity extends Activity implements View.OnClickListener {
         vwOverlay.setAlpha(mBackground.getOverlayOpacity() / 100f);
     }
 
-    void showPanel(View panel) {
+    void showPanel(RelativeLayout panel) {
         flPanel.removeAllViews();
+        panel.getChildAt(0).getLayoutParams().width = RelativeLayout.LayoutParams.MATCH_PARENT;
         flPanel.addView(panel, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
     }
 

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.SeekBar;
@@ -55,6 +57,11 @@ public class ImagePanelTest extends EditorTestBase {
 
     @Test
     public void quarterTurnsTurnThePictureAndSwapTheBox() {
+        for (int id : new int[]{R.id.rl_rotate_left, R.id.rl_rotate_right}) {
+            Rect onScreen = new Rect();
+            assertTrue(find(id).getGlobalVisibleRect(onScreen));
+            assertEquals(find(id).getWidth(), onScreen.width());
+        }
         click(R.id.rl_rotate_right);
         assertEquals(100, shown().getWidth());
         assertEquals(Color.BLUE, shown().getPixel(0, 0));
