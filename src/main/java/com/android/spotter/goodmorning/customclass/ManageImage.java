@@ -286,8 +286,8 @@ public abstract class ManageImage extends RelativeLayout implements SeekBar.OnSe
             holdAction = "movebottom";
             repeatUpdateHandler.post( new RptUpdater() );
         }
-        // Returns false, so the long press is not reported as handled.
-        return false;
+        // Returns true, so the long press is handled and the release fires no extra click.
+        return true;
     }
 
     /**

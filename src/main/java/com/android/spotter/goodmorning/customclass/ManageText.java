@@ -383,9 +383,8 @@ public abstract class ManageText extends RelativeLayout implements SeekBar.OnSee
             holdAction = "textsizedecrease";
             repeatUpdateHandler.post(new RptUpdater());
         }
-        // Returning false leaves the long press unconsumed. The click handler also runs on release
-        // and adds one more step after the repeats.
-        return false;
+        // Returning true consumes the long press, so the release adds no click after the repeats.
+        return true;
     }
 
     /**
