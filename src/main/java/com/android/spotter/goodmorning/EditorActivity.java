@@ -636,13 +636,13 @@ public class EditorActivity extends Activity implements View.OnClickListener {
         }
 
         /**
-         * White (-1) means no filter, as CanvasView reads it.
+         * White means no filter, as CanvasView reads it.
          */
         @Override
         public void onColorFilter() {
             chooseColor(selected.getColorFilter(), color -> {
                 selected.setColorFilter(color);
-                if (color == -1) {
+                if (color == Color.WHITE) {
                     selected.getIv().clearColorFilter();
                 } else {
                     selected.getIv().setColorFilter(color);

@@ -2,6 +2,7 @@ package com.android.spotter.goodmorning.classes;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 import android.widget.ImageView;
@@ -184,9 +185,8 @@ public class CanvasView extends View {
                 final ImageView mIv = new ImageView(mContext);
                 mIv.setImageBitmap(alViews.get(i).getImagebitmap());
                 mIv.setAlpha(alViews.get(i).getOpacity() / 100f);
-                // -1 means no filter. Because -1 is also opaque white as an ARGB int, that colour
-                // is never applied here.
-                if(alViews.get(i).getColorFilter()!=-1) {
+                // White (-1 as an ARGB int) means no filter, so that colour is never applied here.
+                if(alViews.get(i).getColorFilter()!=Color.WHITE) {
                     mIv.setColorFilter(alViews.get(i).getColorFilter());
                 }
                 mIv.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));

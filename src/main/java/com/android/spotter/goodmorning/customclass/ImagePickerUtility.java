@@ -30,8 +30,8 @@ public class ImagePickerUtility {
     }
 
     /**
-     * The request code given here is passed through unchanged. Only codes 1 and 2 are decoded on
-     * return.
+     * The request code given here is passed through unchanged. Only REQUEST_CODE_IMAGE and
+     * REQUEST_CODE_BACKGROUND_IMAGE are decoded on return.
      */
     public void pickImage(int requestCode){
         Intent intent = new Intent();
@@ -42,18 +42,19 @@ public class ImagePickerUtility {
     }
 
     /**
-     * Code 1 decodes at the configured size and code 2 at Constants.saveImageSize. Any other code,
-     * a non-OK result, or a FileNotFoundException returns null.
+     * REQUEST_CODE_IMAGE decodes at the configured size and REQUEST_CODE_BACKGROUND_IMAGE at
+     * Constants.saveImageSize. Any other code, a non-OK result, or a FileNotFoundException returns
+     * null.
      */
     public Bitmap onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.REQUEST_CODE_IMAGE && resultCode == Activity.RESULT_OK) {
             try {
 
                 return Functions.getBitmapFromUri(activity,data.getData(),size);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-        }else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+        }else if (requestCode == Constants.REQUEST_CODE_BACKGROUND_IMAGE && resultCode == Activity.RESULT_OK) {
             try {
                 return Functions.getBitmapFromUri(activity,data.getData(),Constants.saveImageSize);
             } catch (FileNotFoundException e) {
