@@ -143,26 +143,26 @@ public class CanvasView extends View {
                 if(alViews.get(i).isStroke()){
 
                     // Stroke width steps up with the scaled text size
-                    int realFuncSize = Math.round((alViews.get(i).getTextsize()*scale));
+                    int scaledTextSize = Math.round((alViews.get(i).getTextsize()*scale));
                     // Bands by rounded scaled size: 1-24 gives 1, 25-49 gives 2, 50-69 gives 3 and
                     // 70-200 gives 4. Zero, negatives and anything over 200 give 5. Textsize 40 at
                     // scale 0.5 rounds to 20, so the width is 1.
-                    int index = 0;
-                    if(realFuncSize > 0 && realFuncSize < 25){
-                        index = 1;
-                    }else if(realFuncSize >= 25 && realFuncSize < 50){
-                        index = 2;
-                    }else if(realFuncSize >= 50 && realFuncSize < 70){
-                        index = 3;
-                    }else if(realFuncSize >= 70 && realFuncSize <= 200){
-                        index = 4;
+                    int strokeWidth = 0;
+                    if(scaledTextSize > 0 && scaledTextSize < 25){
+                        strokeWidth = 1;
+                    }else if(scaledTextSize >= 25 && scaledTextSize < 50){
+                        strokeWidth = 2;
+                    }else if(scaledTextSize >= 50 && scaledTextSize < 70){
+                        strokeWidth = 3;
+                    }else if(scaledTextSize >= 70 && scaledTextSize <= 200){
+                        strokeWidth = 4;
                     }else{
-                        index = 5;
+                        strokeWidth = 5;
                     }
 
                     mTv.setStroke(true);
                     mTv.setStrokeColor(alViews.get(i).getStrokeColor());
-                    mTv.setStrokeWidth(index);
+                    mTv.setStrokeWidth(strokeWidth);
                     mTv.invalidate();
                 }
 
