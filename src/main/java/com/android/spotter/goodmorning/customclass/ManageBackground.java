@@ -68,7 +68,7 @@ public abstract class ManageBackground extends RelativeLayout implements View.On
         for(int i=0;i<Constants.alBackgrounds.length;i++){
             LayoutInflater vi = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View mTemplateView = vi.inflate(R.layout.item_imoji_list, null);
-            ImageView imgView = ((ImageView)mTemplateView.findViewById(R.id.iv_emoji));
+            ImageView imgView = (ImageView)mTemplateView.findViewById(R.id.iv_emoji);
             // Only the 120x120 thumbnail is kept here. The full asset is loaded again when the
             // template is picked.
             imgView.setImageBitmap(Functions.getResizedBitmap ( Functions.getBitmapFromAsset(mContext, "templates/"+Constants.alBackgrounds[i]), 120, 120));

@@ -79,8 +79,8 @@ public abstract class ManageImage extends RelativeLayout implements SeekBar.OnSe
         rlHorizontalAlignCenter = (RelativeLayout)mView.findViewById(R.id.rl_horizontal_align_center);
         tvAdjustImage = (TextView)mView.findViewById(R.id.tv_adjust_image);
         tvMoveImage = (TextView)mView.findViewById(R.id.tv_move_image);
-        vwAdjustImage = (View)mView.findViewById(R.id.vw_adjust_image);
-        vwMoveImage = (View)mView.findViewById(R.id.vw_move_image);
+        vwAdjustImage = mView.findViewById(R.id.vw_adjust_image);
+        vwMoveImage = mView.findViewById(R.id.vw_move_image);
         
         
                         
@@ -129,8 +129,7 @@ public abstract class ManageImage extends RelativeLayout implements SeekBar.OnSe
 
 		if(v.getId() == R.id.rl_crop_image){
 			// Crop gets the current bitmap unchanged. Any cropping is left to the subclass.
-			Bitmap bmp = mViews.getImagebitmap();
-			onCropBitmap(bmp);
+			onCropBitmap(mViews.getImagebitmap());
 		}else if(v.getId() == R.id.rl_flip_horizontal){
 			Matrix matrix = new Matrix();
 			// preScale(-1, 1) mirrors the bitmap left to right. createBitmap returns a new bitmap,
