@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The background panel's jobs (J30 to J35, J24), shown in the design area.
+ * The background panel's jobs, shown in the design area.
  */
 public class BackgroundPanelTest extends EditorTestBase {
 

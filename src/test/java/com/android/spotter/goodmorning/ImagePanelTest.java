@@ -22,7 +22,7 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * The image panel's jobs (J20, J21, J23 to J29), on a picture added with the Image button.
+ * The image panel's jobs, on a picture added with the Image button.
  */
 public class ImagePanelTest extends EditorTestBase {
     Views layer;

@@ -26,7 +26,7 @@ import com.android.spotter.goodmorning.utils.Functions;
 import org.junit.Test;
 
 /**
- * The editor screen and the layer jobs (J1 to J9).
+ * The editor screen and the layer jobs.
  */
 public class LayersTest extends EditorTestBase {
 

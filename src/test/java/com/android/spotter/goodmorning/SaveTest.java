@@ -19,7 +19,7 @@ import java.io.File;
 import java.io.FileInputStream;
 
 /**
- * Save (J36): the design rendered at 1080 by 1080, scaled from a 720 pixel design area.
+ * Save: the design rendered at 1080 by 1080, scaled from a 720 pixel design area.
  */
 @Config(qualifiers = "+xhdpi")
 public class SaveTest extends EditorTestBase {

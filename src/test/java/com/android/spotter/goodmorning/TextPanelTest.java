@@ -30,7 +30,7 @@ import org.junit.Test;
 import java.time.Duration;
 
 /**
- * The text panel's jobs (J10 to J24), on a layer added with the Text button.
+ * The text panel's jobs, on a layer added with the Text button.
  */
 public class TextPanelTest extends EditorTestBase {
     Views layer;
